@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API: a dropped item.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public class Item {
+	private final ItemStack itemStack;
+
+	public Item(ItemStack itemStack) { this.itemStack = itemStack; }
+
+	public ItemStack getItemStack() { return itemStack; }
+}

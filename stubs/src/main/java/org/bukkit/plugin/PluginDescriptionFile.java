@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API: a plugin's plugin.yml.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+	public final Map<String, Object> yaml;
+
+	public PluginDescriptionFile(InputStream stream) { yaml = new Yaml().load(stream); }
+
+	public String getName() { return (String) yaml.get("name"); }
+
+	public String getVersion() { return String.valueOf(yaml.get("version")); }
+
+	public String getMain() { return (String) yaml.get("main"); }
+}
