@@ -197,18 +197,17 @@ public class main extends JavaPlugin implements Listener {
 		
 		/**
 		 * Only players within 2 blocks on each axis are considered, and getNearbyEntities leaves
-		 * out the caller. Distances are cut to whole blocks, so 1.2 and 1.9 both count as 1, and
-		 * the first one found wins. The starting value of 100 is above any distance inside that
-		 * box. Returns null when nobody is near.
+		 * out the caller. The nearest one wins. The starting value of 100 is above any distance
+		 * inside that box. Returns null when nobody is near.
 		 */
 		public static Player getNearest(Player player) {
 		Player tempPlayer = null;
-		int distance = 100;
-		int disreceiver;
+		double distance = 100;
+		double disreceiver;
 	
 		for (Entity entity : player.getNearbyEntities(2, 2, 2)) {
 			if (entity instanceof Player) {
-				disreceiver = (int) player.getLocation().distance(entity.getLocation());
+				disreceiver = player.getLocation().distance(entity.getLocation());
 				if (disreceiver < distance) {
 					distance = disreceiver;
 					tempPlayer = (Player) entity;

@@ -77,10 +77,6 @@ public class hug implements CommandExecutor {
 			hugCooldowns.put(player.getName(), System.currentTimeMillis());
 		}
 			
-			// Counted before arguments and targets are checked, so refused attempts and usage
-			// errors raise the total too.
-			main.plugin.saveCounter("hugs");
-			
 	//Cmd without args
 	
 	
@@ -101,6 +97,7 @@ public class hug implements CommandExecutor {
 					return true;
 				} else {
 					sendHugs(player, hugreceiver);
+					main.plugin.saveCounter("hugs");
 				}
 			return true;
 			}
@@ -132,6 +129,7 @@ public class hug implements CommandExecutor {
 					}
 			
 			sendHugs(player, hugreceiver);
+			main.plugin.saveCounter("hugs");
 				
 	// False command use
 			
@@ -174,10 +172,9 @@ public class hug implements CommandExecutor {
 				if (!main.plugin.checkPermission(hugreceiver, "emoteplugin.hug.heal")) {
 					return;
 				} else {
-					// Receivers with emoteplugin.hug.heal gain 2 health, capped at 20. The value
-					// is cut to an int first: 7.5 becomes 9, and 19.5 becomes 21, which is capped
-					// to 20.
-					int health = (int) (hugreceiver.getHealth() + 2);
+					// Receivers with emoteplugin.hug.heal gain 2 health, capped at 20: 7.5 becomes
+					// 9.5, and 19.5 becomes 21.5, which is capped to 20.
+					double health = hugreceiver.getHealth() + 2;
 					if (health > 20) {
 						hugreceiver.setHealth(20);
 					}
