@@ -258,16 +258,25 @@ public class main extends JavaPlugin implements Listener {
 			/**
 			 * Rereads all six totals, with a missing key counting as 0, and raises the named one
 			 * by one. It then writes a fresh file holding only these six keys. An unknown name
-			 * changes no total but still rewrites the file.
+			 * changes no total but still rewrites the file. A file that exists but can't be read
+			 * is left as it is, so no stored total is lost.
 			 */
 			public void saveCounter(String counter) {
 				
-				int hugs = main.plugin.loadConfigFiles("emotecounts.donttouch.yml").getInt("hugs");
-				int kisses = main.plugin.loadConfigFiles("emotecounts.donttouch.yml").getInt("kisses");
-				int licks = main.plugin.loadConfigFiles("emotecounts.donttouch.yml").getInt("licks");
-				int pounces = main.plugin.loadConfigFiles("emotecounts.donttouch.yml").getInt("pounces");
-				int slaps = main.plugin.loadConfigFiles("emotecounts.donttouch.yml").getInt("slaps");
-				int hugitems = main.plugin.loadConfigFiles("emotecounts.donttouch.yml").getInt("hugitems");
+				FileConfiguration counts = new YamlConfiguration();
+				File emotecountsFile = new File(main.plugin.getDataFolder() + "//emotecounts.donttouch.yml");
+				try {
+					if (emotecountsFile.exists()) counts.load(emotecountsFile);
+				} catch (IOException | InvalidConfigurationException e) {
+					e.printStackTrace();
+					return;
+				}
+				int hugs = counts.getInt("hugs");
+				int kisses = counts.getInt("kisses");
+				int licks = counts.getInt("licks");
+				int pounces = counts.getInt("pounces");
+				int slaps = counts.getInt("slaps");
+				int hugitems = counts.getInt("hugitems");
 
 				
 				switch(counter) {
@@ -300,8 +309,6 @@ public class main extends JavaPlugin implements Listener {
 				
 				
 				FileConfiguration saveFile = new YamlConfiguration();
-				
-				File emotecountsFile = new File(main.plugin.getDataFolder() + "//emotecounts.donttouch.yml");
 				
 				saveFile.set("hugs", hugs);
 				saveFile.set("kisses", kisses);
