@@ -80,7 +80,6 @@ public class main extends JavaPlugin implements Listener {
 		    
 		 // Update Check
 
-		    {
 		// Read once before the update response arrives, so a Prefix change made afterwards does
 		// not show in these messages.
 		String prefix = getPrefix();
@@ -90,7 +89,7 @@ public class main extends JavaPlugin implements Listener {
 	      .handleResponse((versionResponse, version) -> {
 	      	switch (versionResponse) {
 	      		case LATEST:
-	      			Bukkit.getServer().getConsoleSender().sendMessage(prefix + "§2You are on the latest version of the plugin.");;
+	      			Bukkit.getServer().getConsoleSender().sendMessage(prefix + "§2You are on the latest version of the plugin.");
 		      		break;
 		      	case FOUND_NEW: {
 		      		String isVersion = getPlugin().getDescription().getVersion();
@@ -108,7 +107,7 @@ public class main extends JavaPlugin implements Listener {
       })
 	      .check();
 		    
-	}}
+	}
         
 	
 	

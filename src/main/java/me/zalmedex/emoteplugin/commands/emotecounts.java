@@ -81,7 +81,7 @@ public class emotecounts implements CommandExecutor  {
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', hugsmsg));
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', kissesmsg));
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', licksmsg));
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', pouncesmsg));;
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', pouncesmsg));
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', slapsmsg));
 			// The hug-item total is shown only with emoteplugin.admin or to operators.
 			if (main.plugin.checkPermission(player, "emoteplugin.admin")) {
