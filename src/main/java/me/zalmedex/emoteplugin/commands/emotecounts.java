@@ -41,8 +41,6 @@ public class emotecounts implements CommandExecutor  {
 				return false;
 			}
 			
-			main.plugin.loadConfigFiles("emotecounts.donttouch.yml");
-			
 			int hugs = main.plugin.loadConfigFiles("emotecounts.donttouch.yml").getInt("hugs");
 			String hugsStr = Integer.toString(hugs);
 			

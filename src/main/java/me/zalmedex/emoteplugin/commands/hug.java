@@ -65,8 +65,7 @@ public class hug implements CommandExecutor {
 					Long secondsLeft = ((hugCooldowns.get(player.getName()) / 1000) + cooldownTime) - (System.currentTimeMillis() / 1000);
 					
 					if (secondsLeft > 0) {
-						String stringSecondsleft = secondsLeft.toString();
-						player.sendMessage(ChatColor.translateAlternateColorCodes('&', cmdCooldown.replaceAll("#cooldowntime", stringSecondsleft)));
+						player.sendMessage(ChatColor.translateAlternateColorCodes('&', cmdCooldown.replaceAll("#cooldowntime", secondsLeft.toString())));
 						return true;
 					}
 					
