@@ -92,8 +92,8 @@ public class main extends JavaPlugin implements Listener {
 	      			Bukkit.getServer().getConsoleSender().sendMessage(prefix + "§2You are on the latest version of the plugin.");
 		      		break;
 		      	case FOUND_NEW: {
-		      		String isVersion = getPlugin().getDescription().getVersion();
-		      		Bukkit.getServer().getConsoleSender().sendMessage(prefix + "§cNew version §6" + version + " §cof the plugin was found! You're running §6" + isVersion + "§c!");
+		      		String runningVersion = getPlugin().getDescription().getVersion();
+		      		Bukkit.getServer().getConsoleSender().sendMessage(prefix + "§cNew version §6" + version + " §cof the plugin was found! You're running §6" + runningVersion + "§c!");
 	      			break;
 		      	}
 	      		case UNAVAILABLE:
@@ -200,21 +200,21 @@ public class main extends JavaPlugin implements Listener {
 		 * inside that box. Returns null when nobody is near.
 		 */
 		public static Player getNearest(Player player) {
-		Player tempPlayer = null;
+		Player nearestPlayer = null;
 		double distance = 100;
-		double disreceiver;
+		double receiverDistance;
 	
 		for (Entity entity : player.getNearbyEntities(2, 2, 2)) {
 			if (entity instanceof Player) {
-				disreceiver = player.getLocation().distance(entity.getLocation());
-				if (disreceiver < distance) {
-					distance = disreceiver;
-					tempPlayer = (Player) entity;
+				receiverDistance = player.getLocation().distance(entity.getLocation());
+				if (receiverDistance < distance) {
+					distance = receiverDistance;
+					nearestPlayer = (Player) entity;
 			}
 		}
 		
 	}
-	return tempPlayer;
+	return nearestPlayer;
 }
 	
 		/**
